@@ -2,7 +2,6 @@ package net.midaza.butterscotch.android
 
 import android.app.Activity
 import android.content.Intent
-import android.graphics.Typeface
 import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
@@ -24,7 +23,7 @@ import org.robolectric.Shadows.shadowOf
 class StartApp {
     private fun show(view: View, indent: String = "  ") {
         val what = when (view) {
-            is TextView -> "\"${view.text}\"" + if (view.typeface != Typeface.DEFAULT) " (asset font)" else ""
+            is TextView -> "\"${view.text}\""
             is ImageView -> if (view.drawable != null) "icon shown" else "no icon"
             else -> ""
         }
