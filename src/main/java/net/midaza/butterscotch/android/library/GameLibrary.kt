@@ -29,14 +29,13 @@ class GameLibrary private constructor(private val root: File, val entries: Mutab
         hasAutoconfig: Boolean,
         hasGamepadScheme: Boolean,
         renameFolder: Boolean,
-    ): GameEntry {
+    ) {
         val games = File(root, "games").apply { mkdirs() }
         val bundleDir = File(games, if (renameFolder) name else staged.bundleDir.name)
         if (!staged.bundleDir.renameTo(bundleDir)) throw IOException("Cannot move ${staged.bundleDir} to $bundleDir")
         val entry = GameEntry(staged.id, name, type, runnerOs, hasAutoconfig, hasGamepadScheme, bundleDir)
         save(entries + entry)
         entries += entry
-        return entry
     }
 
     private fun save(all: List<GameEntry>) {
