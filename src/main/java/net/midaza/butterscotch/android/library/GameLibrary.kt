@@ -10,7 +10,9 @@ import org.json.JSONObject
  * The games under root: committed bundles in games/, their entries in library.json, and
  * uncommitted imports in staging/, which is never read as entries.
  */
-class GameLibrary private constructor(private val root: File, val entries: MutableList<GameEntry>) {
+class GameLibrary private constructor(private val root: File, private val committed: MutableList<GameEntry>) {
+    val entries: List<GameEntry> get() = committed
+
     class Staged(val id: UUID, val bundleDir: File)
 
     /** Drops what an earlier, uncommitted import left and gives a new staging bundle. */
@@ -34,8 +36,8 @@ class GameLibrary private constructor(private val root: File, val entries: Mutab
         val bundleDir = File(games, if (renameFolder) name else staged.bundleDir.name)
         if (!staged.bundleDir.renameTo(bundleDir)) throw IOException("Cannot move ${staged.bundleDir} to $bundleDir")
         val entry = GameEntry(staged.id, name, type, runnerOs, hasAutoconfig, hasGamepadScheme, bundleDir)
-        save(entries + entry)
-        entries += entry
+        save(committed + entry)
+        committed += entry
     }
 
     private fun save(all: List<GameEntry>) {
