@@ -17,6 +17,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 class SplashActivity : Activity() {
+    private val handler = Handler(Looper.getMainLooper())
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -91,11 +93,17 @@ class SplashActivity : Activity() {
 
         setContentView(layout)
 
-        // After 3000 ms (3 s) this always opens MainActivity and closes the splash. The callback
-        // is never cancelled, so it still fires if the user has left through the button.
-        Handler(Looper.getMainLooper()).postDelayed({
+        // After 3000 ms (3 s) this opens MainActivity and closes the splash. The callback is
+        // cancelled only when the splash is destroyed, so it still fires if the user has left
+        // through the button.
+        handler.postDelayed({
             startActivity(Intent(this@SplashActivity, MainActivity::class.java))
             finish()
         }, 3000)
+    }
+
+    override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
+        super.onDestroy()
     }
 }

@@ -63,6 +63,15 @@ class AppJobsTest {
     }
 
     @Test
+    fun splashLeftOrRecreatedWithinThreeSecondsOpensMainOnlyOnce() {
+        Robolectric.buildActivity(SplashActivity::class.java).setup().pause().stop().destroy()
+        Robolectric.buildActivity(SplashActivity::class.java).setup().recreate()
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(3000))
+        assertEquals(MainActivity::class.java.name, shadowOf(app).nextStartedActivity.component!!.className)
+        assertNull(shadowOf(app).nextStartedActivity)
+    }
+
+    @Test
     fun firstLaunchImportsTheBundledGameAsOneEntry() {
         launchMain()
         val entries = Libraries.loadGameLibrary(app).entries
