@@ -5,7 +5,6 @@ import android.content.res.TypedArray;
 import android.graphics.Insets;
 import android.util.AttributeSet;
 import android.view.Menu;
-import android.view.ViewGroup;
 import android.view.WindowInsets;
 import android.view.inspector.PropertyMapper;
 import android.view.inspector.PropertyReader;
@@ -42,12 +41,11 @@ public abstract class ToolbarHelpers {
     }
 
     /**
-     * The ViewPager2 is upcast to ViewGroup before the View method is called. The two zeros are
-     * defStyleAttr and defStyleRes, so no default style attribute or style resource is recorded.
+     * The two zeros are defStyleAttr and defStyleRes, so no default style attribute or style
+     * resource is recorded.
      */
     public static void saveViewPagerAttributeData(ViewPager2 instance, Context context, int[] attrs, AttributeSet attributeSet, TypedArray typedArray) {
-        ViewGroup compat = (ViewGroup) instance;
-        compat.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 0, 0);
+        instance.saveAttributeDataForStyleable(context, attrs, attributeSet, typedArray, 0, 0);
     }
 
     /**
