@@ -21,8 +21,8 @@ public abstract class ViewPropertyHelpers {
     /**
      * The map goes straight to the platform constructor. Nothing is copied or checked here.
      */
-    public static AccessibilityNodeInfo.TouchDelegateInfo newTouchDelegateInfo(@NonNull Map compat) {
-        return new AccessibilityNodeInfo.TouchDelegateInfo(compat);
+    public static AccessibilityNodeInfo.TouchDelegateInfo newTouchDelegateInfo(@NonNull Map targetMap) {
+        return new AccessibilityNodeInfo.TouchDelegateInfo(targetMap);
     }
 
     /**
