@@ -67,8 +67,7 @@ class MainActivity : Activity() {
         // just closes.
         val entry = library.entries.firstOrNull()
         if (entry != null) {
-            val i = Intent(this, GameActivity::class.java).putExtra("net.midaza.butterscotch.android.EXTRA_GAME_ID", entry.id.toString())
-            startActivity(i)
+            startActivity(Intent(this, GameActivity::class.java).putExtra(GameActivity.EXTRA_GAME_ID, entry.id.toString()))
         }
         finish()
     }
